@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's Property: a named block property and its allowed values.
+package net.minecraft.state;
+
+import java.util.Collection;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+
+    protected Property(String name) {
+        this.name = name;
+    }
+
+    /** getAllowedValues, in ascending order. */
+    public abstract Collection<T> func_177700_c();
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
