@@ -75,7 +75,7 @@ public class SleepChangesEverythingMod {
                     .func_230529_a_(new StringTextComponent(" | ").func_240699_a_(TextFormatting.DARK_GRAY))
                     .func_230529_a_(new StringTextComponent("Mobs despawned " + result.getMobsDespawned()).func_240699_a_(TextFormatting.YELLOW))
                     .func_230529_a_(new StringTextComponent(" | ").func_240699_a_(TextFormatting.DARK_GRAY))
-                    .func_230529_a_(new StringTextComponent("Weather stabilized").func_240699_a_(TextFormatting.AQUA));
+                    .func_230529_a_(new StringTextComponent(result.isWeatherStabilized() ? "Weather stabilized" : "Weather unchanged").func_240699_a_(TextFormatting.AQUA));
             for (ServerPlayerEntity player : world.func_217369_A()) {
                 player.func_145747_a(message, player.func_110124_au());
             }

@@ -190,9 +190,12 @@ class SleepChangesEverythingModTest {
         sleep();
         assertEquals("§6[Sleep Changes Everything] §aTrees +0§8 | §aCrops +0§8 | §eMobs despawned 1§8 | "
                 + "§bWeather stabilized", player.messages.get(0).getColoredString());
+        player.spectator = true;
+        sleep();
+        assertTrue(player.messages.get(1).getString().endsWith("| Weather unchanged"));
         config("broadcastSummary", false);
         sleep();
-        assertEquals(1, player.messages.size());
+        assertEquals(2, player.messages.size());
     }
 
     @Test
